@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -220,6 +221,7 @@ public class naomic extends Cocos2dxActivity
 
 	public static void OnOpenUrl(final String url)
 	{
+		appActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
     private String GetDevicesUUID(Context context)

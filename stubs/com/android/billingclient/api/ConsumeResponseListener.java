@@ -1,0 +1,7 @@
+// Stand-in for Google Play's billing library (a small store in this process; see BillingClient).
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener
+{
+	void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
