@@ -19,8 +19,9 @@ public class ShadowNaomic extends ShadowActivity
 
 	private static void received(String name, Object value)
 	{
-		calls.add(name + "(" + value + ")");
-		System.out.println("game <- " + name + "(" + value + ")");
+		String call = name + "(" + value + ")";
+		calls.add(call);
+		System.out.println("game <- " + call);
 	}
 
 	@Implementation protected static void GetUUID(String uuid) { received("GetUUID", uuid); }
