@@ -170,12 +170,12 @@ public class naomic extends Cocos2dxActivity
 
     public static void DrawTextToast(String toast_message)
     {
-		appActivity.m_ToastMessage = toast_message;
 		appActivity.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
+				appActivity.m_ToastMessage = toast_message;
 				appActivity.SetToastMessage();
 			}
 		});
