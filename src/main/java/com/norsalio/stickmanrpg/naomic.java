@@ -636,7 +636,7 @@ public class naomic extends Cocos2dxActivity
 	}
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int repo)
+	public void onRewardedVideoAdFailedToLoad(int errorCode)
 	{
 		// Reward ad failed.
 	}
@@ -1110,20 +1110,18 @@ public class naomic extends Cocos2dxActivity
 
 	public SkuDetails GetSkuDetails(String sku)
 	{
-		SkuDetails skuDetione = null;
-
 		if (mSkuDetailsList == null)
 		{
-			return skuDetione;
+			return null;
 		}
 
 		for (int i = 0; i < mSkuDetailsList.size(); ++i)
 		{
-			skuDetione = mSkuDetailsList.get(i);
+			SkuDetails skuDetail = mSkuDetailsList.get(i);
 
-			if (skuDetione.getSku().equals(sku) == true)
+			if (skuDetail.getSku().equals(sku) == true)
 			{
-				return skuDetione;
+				return skuDetail;
 			}
 		}
 
