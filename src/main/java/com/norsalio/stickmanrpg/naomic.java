@@ -183,7 +183,7 @@ public class naomic extends Cocos2dxActivity
 
     private boolean SetIsConnectedNetwork()
 	{
-		ConnectivityManager cm = (ConnectivityManager) mCurrentContext.getSystemService(mCurrentContext.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) mCurrentContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
 		if ((netInfo != null) && netInfo.isConnectedOrConnecting())
@@ -196,7 +196,7 @@ public class naomic extends Cocos2dxActivity
 
     public static boolean IsConnectedNetwork()
     {
-		ConnectivityManager cm = (ConnectivityManager) mCurrentContext.getSystemService(mCurrentContext.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) mCurrentContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
 		if ((netInfo != null) && netInfo.isConnectedOrConnecting())
